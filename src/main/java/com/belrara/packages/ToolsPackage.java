@@ -15,6 +15,7 @@ import com.belrara.modules.HouseBuildModule;
 import com.belrara.modules.HouseHoldModule;
 import com.belrara.modules.InspectModule;
 import com.belrara.modules.NetworkModule;
+import com.belrara.modules.PermissionModule;
 import com.belrara.modules.PermitModule;
 import com.belrara.modules.PrintModule;
 import com.belrara.modules.ScanModule;
@@ -52,7 +53,8 @@ public class ToolsPackage implements ReactPackage{
                 new InspectModule(reactContext),
                 new NetworkModule(reactContext),
                 new VersionModule(reactContext),
-                new GDSerialLocationModule(reactContext));
+                new GDSerialLocationModule(reactContext),
+                new PermissionModule(reactContext));
     }
     /**
      * View managers take no context, and each call builds new instances.
