@@ -146,6 +146,7 @@ public class PrintModule extends ReactContextBaseJavaModule {
 
     //一维码生成
     private void refreshBy1dBarcode(LinearLayout mOneAdvanceLyt, ImageView mOneBarCodeImageView, EditText mContentEditText) {
+        mOneBitmap = null;//不沿用上一个条码
         Editable text = mContentEditText.getEditableText();
         if (text == null || TextUtils.isEmpty(text.toString())) {
             mOneBarCodeImageView.setVisibility(View.INVISIBLE);
