@@ -199,7 +199,7 @@ public class VersionModule extends ReactContextBaseJavaModule {
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//在7.0以上
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     Uri apkUri =
                             FileProvider.getUriForFile(
