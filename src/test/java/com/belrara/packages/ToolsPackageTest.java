@@ -1,10 +1,16 @@
 package com.belrara.packages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
+
+import com.amap.api.maps.MapView;
+import com.belrara.R;
 import com.belrara.ReactHarness;
 import com.belrara.component.PrintView;
+import com.belrara.gaodeMap.GDMapConfig;
 import com.belrara.gaodeMap.GDMapView;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.uimanager.ThemedReactContext;
@@ -35,8 +41,13 @@ public class ToolsPackageTest {
         List<ViewManager> managers = new ToolsPackage(rn.app).createViewManagers(rn.context);
         ThemedReactContext themed = new ThemedReactContext(rn.context, rn.app);
         assertEquals("PrintView", managers.get(0).getName());
-        assertTrue(managers.get(0).createView(themed, null) instanceof PrintView);
+        PrintView receipt = (PrintView) managers.get(0).createView(themed, null);
+        for (int box : new int[]{R.id.plastic_bags, R.id.carton, R.id.paper_towels, R.id.other}) {
+            assertTrue(receipt.findViewById(box) instanceof CheckBox);
+        }
         assertEquals("GDMapView", managers.get(1).getName());
-        assertTrue(managers.get(1).createView(themed, null) instanceof GDMapView);
+        GDMapView map = (GDMapView) managers.get(1).createView(themed, null);
+        assertTrue(map.getChildAt(0) instanceof MapView);
+        assertSame(map.getChildAt(0), GDMapConfig.getIns().getMapView());
     }
 }
