@@ -2,28 +2,20 @@ package com.belrara.dao;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.facebook.react.bridge.Promise;
 import com.belrara.entity.Community;
 import com.belrara.entity.Statistical;
-import com.belrara.sqliteDB.WasteDBOpenHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Access to community_table. Every call opens its own database through the helper and closes it
- * in finally. Failures reject the promise; nothing here resolves it, so callers resolve it on
- * success.
+ * Access to community_table, in the way BaseDao describes.
  */
-public class CommunityDao {
-    private Context mContext;
-    private WasteDBOpenHelper wasteDBOpenHelper;
+public class CommunityDao extends BaseDao {
 
     public CommunityDao(Context context) {
-        this.mContext = context;
-        wasteDBOpenHelper = new WasteDBOpenHelper(context);
+        super(context);
     }
 
     /*添加小区*/
@@ -44,12 +36,12 @@ public class CommunityDao {
 
     /*查询所有小区*/
     public List<Community> selectCommunities(Promise promise){
-        return query("select * from community_table", null, false, promise);
+        return query("select * from community_table", null, this::parseCommunity, promise);
     }
 
     /*根据cu_id查询小区*/
     public List<Community> selectCommunityByCuId(String cuId, Promise promise){
-        return query("select * from community_table where cu_id = ?", new String[]{cuId}, false, promise);
+        return query("select * from community_table where cu_id = ?", new String[]{cuId}, this::parseCommunity, promise);
     }
 
     /*根据负责人id查询可见小区，带当天的统计*/
@@ -67,96 +59,26 @@ public class CommunityDao {
                 " (select count(1) " + inspected + " and i.it_isOk is not 2) serveNum," +
                 " (select count(1) from houseBuild_table b where b.cu_id = c.cu_id and b.inChargeId = c.inChargeId and b.is_visible = 1) hbNum" +
                 " from community_table c where c.inChargeId = ? and c.is_visible = 1";
-        return query(sql, new String[]{date, date, date, inChargeId}, true, promise);
+        return query(sql, new String[]{date, date, date, inChargeId}, this::parseCounts, promise);
     }
 
     /*根据负责人id统计小区、楼栋、住户数*/
     public List<Statistical> selectAllCounts(String inChargeId, Promise promise){
-        SQLiteDatabase sqLiteDatabase = null;
-        Cursor cursor = null;
         String sql = "select (select count(1) from community_table where inChargeId = ?) comNum," +
                 " (select count(1) from houseBuild_table where inChargeId = ?) hbNum," +
                 " (select count(1) from houseHold_table where inChargeId = ?) hdNum";
-        try {
-            sqLiteDatabase = wasteDBOpenHelper.getReadableDatabase();
-            sqLiteDatabase.beginTransaction();
-            cursor = sqLiteDatabase.rawQuery(sql, new String[]{inChargeId, inChargeId, inChargeId});
-            List<Statistical> statisticals = new ArrayList<>();
-            while (cursor.moveToNext()){
-                Statistical statistical = new Statistical();
-                statistical.setComNum(cursor.getInt(cursor.getColumnIndex("comNum")));
-                statistical.setHbNum(cursor.getInt(cursor.getColumnIndex("hbNum")));
-                statistical.setHdNum(cursor.getInt(cursor.getColumnIndex("hdNum")));
-                statisticals.add(statistical);
-            }
-            sqLiteDatabase.setTransactionSuccessful();
-            return statisticals;
-        } catch (Exception e) {
-            promise.reject(e);
-        }finally {
-            if (cursor != null){
-                cursor.close();
-            }
-            if(sqLiteDatabase != null){
-                sqLiteDatabase.endTransaction();
-                sqLiteDatabase.close();
-            }
-        }
-        return new ArrayList<>();
+        return query(sql, new String[]{inChargeId, inChargeId, inChargeId}, cursor -> {
+            Statistical statistical = new Statistical();
+            statistical.setComNum(cursor.getInt(cursor.getColumnIndex("comNum")));
+            statistical.setHbNum(cursor.getInt(cursor.getColumnIndex("hbNum")));
+            statistical.setHdNum(cursor.getInt(cursor.getColumnIndex("hdNum")));
+            return statistical;
+        }, promise);
     }
 
     /*根据inChargeId删除小区*/
     public void deleteByInChargeId(String inChargeId, Promise promise){
         execute("delete from community_table where inChargeId = ?", new Object[]{inChargeId}, promise);
-    }
-
-    private void execute(String sql, Object[] args, Promise promise){
-        SQLiteDatabase sqLiteDatabase = null;
-        try {
-            sqLiteDatabase = wasteDBOpenHelper.getWritableDatabase();
-            sqLiteDatabase.beginTransaction();
-            sqLiteDatabase.execSQL(sql, args);
-            sqLiteDatabase.setTransactionSuccessful();
-        } catch (Exception e) {
-            promise.reject(e);
-        }finally {
-            if(sqLiteDatabase != null){
-                sqLiteDatabase.endTransaction();
-                sqLiteDatabase.close();
-            }
-        }
-    }
-
-    private List<Community> query(String sql, String[] args, boolean withCounts, Promise promise){
-        SQLiteDatabase sqLiteDatabase = null;
-        Cursor cursor = null;
-        try {
-            sqLiteDatabase = wasteDBOpenHelper.getReadableDatabase();
-            sqLiteDatabase.beginTransaction();
-            cursor = sqLiteDatabase.rawQuery(sql, args);
-            List<Community> communities = new ArrayList<>();
-            while (cursor.moveToNext()){
-                Community community = parseCommunity(cursor);
-                if (withCounts) {
-                    parseCounts(cursor, community);
-                }
-                communities.add(community);
-            }
-            sqLiteDatabase.setTransactionSuccessful();
-            return communities;
-        } catch (Exception e) {
-            promise.reject(e);
-        }finally {
-            if (cursor != null){
-                cursor.close();
-            }
-            if(sqLiteDatabase != null){
-                sqLiteDatabase.endTransaction();
-                sqLiteDatabase.close();
-            }
-        }
-        // Reached only after an exception has rejected the promise.
-        return new ArrayList<Community>();
     }
 
     /*解析小区数据*/
@@ -178,8 +100,9 @@ public class CommunityDao {
         return community;
     }
 
-    /*解析小区统计数据，别名见selectCommunityByInChargeId*/
-    private void parseCounts(Cursor cursor, Community community){
+    /*解析小区及统计数据，别名见selectCommunityByInChargeId*/
+    private Community parseCounts(Cursor cursor){
+        Community community = parseCommunity(cursor);
         community.setHouseNum(cursor.getInt(cursor.getColumnIndex("houseNum")));
         community.setParticipateNum(cursor.getInt(cursor.getColumnIndex("participateNum")));
         community.setSignedNum(cursor.getInt(cursor.getColumnIndex("signedNum")));
@@ -187,5 +110,6 @@ public class CommunityDao {
         community.setAccuracyNum(cursor.getInt(cursor.getColumnIndex("accuracyNum")));
         community.setServeNum(cursor.getInt(cursor.getColumnIndex("serveNum")));
         community.setHbNum(cursor.getInt(cursor.getColumnIndex("hbNum")));
+        return community;
     }
 }

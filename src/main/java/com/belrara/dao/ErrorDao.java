@@ -2,26 +2,19 @@ package com.belrara.dao;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.facebook.react.bridge.Promise;
 import com.belrara.entity.ErrorOBJ;
-import com.belrara.sqliteDB.WasteDBOpenHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Access to error_table. Every call opens its own database through the helper and closes it in
- * finally. Failures reject the promise; nothing here resolves it, so callers resolve it on success.
+ * Access to error_table, in the way BaseDao describes.
  */
-public class ErrorDao {
-    private Context mContext;
-    private WasteDBOpenHelper wasteDBOpenHelper;
+public class ErrorDao extends BaseDao {
 
     public ErrorDao(Context context) {
-        this.mContext = context;
-        wasteDBOpenHelper = new WasteDBOpenHelper(context);
+        super(context);
     }
 
     /*添加错误记录*/
@@ -40,57 +33,12 @@ public class ErrorDao {
 
     /*查询所有错误记录*/
     public List<ErrorOBJ> selectErrors(Promise promise){
-        return query("select * from error_table", null, promise);
+        return query("select * from error_table", null, this::parseError, promise);
     }
 
     /*根据error_id查询错误记录*/
     public List<ErrorOBJ> selectErrorByErrId(String errId, Promise promise){
-        return query("select * from error_table where error_id = ?", new String[]{errId}, promise);
-    }
-
-    private void execute(String sql, Object[] args, Promise promise){
-        SQLiteDatabase sqLiteDatabase = null;
-        try {
-            sqLiteDatabase = wasteDBOpenHelper.getWritableDatabase();
-            sqLiteDatabase.beginTransaction();
-            sqLiteDatabase.execSQL(sql, args);
-            sqLiteDatabase.setTransactionSuccessful();
-        } catch (Exception e) {
-            promise.reject(e);
-        }finally {
-            if(sqLiteDatabase != null){
-                sqLiteDatabase.endTransaction();
-                sqLiteDatabase.close();
-            }
-        }
-    }
-
-    private List<ErrorOBJ> query(String sql, String[] args, Promise promise){
-        SQLiteDatabase sqLiteDatabase = null;
-        Cursor cursor = null;
-        try {
-            sqLiteDatabase = wasteDBOpenHelper.getReadableDatabase();
-            sqLiteDatabase.beginTransaction();
-            cursor = sqLiteDatabase.rawQuery(sql, args);
-            List<ErrorOBJ> errors = new ArrayList<>();
-            while (cursor.moveToNext()){
-                errors.add(parseError(cursor));
-            }
-            sqLiteDatabase.setTransactionSuccessful();
-            return errors;
-        } catch (Exception e) {
-            promise.reject(e);
-        }finally {
-            if (cursor != null){
-                cursor.close();
-            }
-            if(sqLiteDatabase != null){
-                sqLiteDatabase.endTransaction();
-                sqLiteDatabase.close();
-            }
-        }
-        // Reached only after an exception has rejected the promise.
-        return new ArrayList<ErrorOBJ>();
+        return query("select * from error_table where error_id = ?", new String[]{errId}, this::parseError, promise);
     }
 
     /*解析错误记录*/
