@@ -61,6 +61,7 @@ public class PrintModule extends ReactContextBaseJavaModule {
             padView.layout(0, 0, padView.getMeasuredWidth(),
                     padView.getMeasuredHeight());
 
+            padView.jumpDrawablesToCurrentState();//复选框动画直接跳到选中状态，否则打印出来都是空框
             padView.buildDrawingCache();
             Bitmap bmp = padView.getDrawingCache();
 
