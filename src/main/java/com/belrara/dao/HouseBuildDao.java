@@ -259,7 +259,7 @@ public class HouseBuildDao {
         Cursor cursor = null;
         String sql = "SELECT hd_CuID,hd_BuildID,hd_unitName,SUM(CASE WHEN it_IsOK is NULL THEN 0 else 1 END ) inspected, SUM(CASE WHEN hd_Sign=1 then 1 else 0 END ) signed,SUM(CASE WHEN hd_IsJoin = 1 THEN 1 ELSE 0 END) joined, SUM(CASE WHEN hd_id is not NULL THEN 1 ELSE 0 END) houseNum " +
                 "from houseHold_table t LEFT JOIN (SELECT * from inspect_table where date(it_InspectTime) = ? and it_State = 1 ) b on " +
-                "t.hd_ID=b.it_Hdid where t.hd_unitName and t.inChargeId = ? and t.hd_BuildID = ? and is_visible = 1 GROUP BY hd_CuID,hd_BuildID,hd_unitName";
+                "t.hd_ID=b.it_Hdid where t.hd_unitName <> '' and t.inChargeId = ? and t.hd_BuildID = ? and is_visible = 1 GROUP BY hd_CuID,hd_BuildID,hd_unitName";
         try {
             sqLiteDatabase = wasteDBOpenHelper.getReadableDatabase();
             sqLiteDatabase.beginTransaction();

@@ -43,7 +43,7 @@ public class HouseBuildModuleTest {
         households.insertObject(household("hd-1", "cu-1", "hb-a", "1单元", "101", 1, 0, "u-1"), new Result());
         households.insertObject(household("hd-2", "cu-1", "hb-b", "1单元", "101", 1, 1, "u-1"), new Result());
         households.insertObject(household("hd-3", "cu-1", "hb-b", "1单元", "102", 0, 1, "u-1"), new Result());
-        households.insertObject(household("hd-4", "cu-1", "hb-b", "2单元", "201", 0, 0, "u-1"), new Result());
+        households.insertObject(household("hd-4", "cu-1", "hb-b", "二单元", "201", 0, 0, "u-1"), new Result());
         households.insertObject(household("hd-5", "cu-1", "hb-c", "1单元", "101", 1, 1, "u-1"), new Result());
         households.insertObject(household("hd-6", "cu-1", "hb-c", "1单元", "102", 0, 0, "u-1"), new Result());
         InspectModule inspections = rn.module("InspectModule");
@@ -113,7 +113,7 @@ public class HouseBuildModuleTest {
         assertEquals("1单元", units.getMap(0).getString("title"));
         assertEquals(2, units.getMap(0).getInt("houseNum"));
         assertEquals(2, units.getMap(0).getInt("inspected"));
-        assertEquals("2单元", units.getMap(1).getString("title"));
+        assertEquals("二单元", units.getMap(1).getString("title"));
         assertEquals(0, units.getMap(1).getInt("inspected"));
 
         ReadableMap hbC = byCuId("3", "hb_name", "asc").getMap(0);
