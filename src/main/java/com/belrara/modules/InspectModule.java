@@ -15,6 +15,7 @@ import com.belrara.dao.InspectDao;
 import com.belrara.entity.Inspect;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -263,14 +264,14 @@ public class InspectModule extends BaseModule {
 
     /**
      * Merges server records into the local table. Resolves "none" for an empty array. Otherwise
-     * resolves "success" once every element is handled, even if all were skipped as older.
+     * resolves "success" once every element is handled, even if all were skipped as older. A time
+     * that is neither yyyy-MM-dd HH:mm:ss.SSS nor yyyy-MM-dd HH:mm:ss rejects the call.
      */
     @ReactMethod
     // return_msg: success none
     public void updateObjectWithSync(ReadableArray inspectArr, Promise promise) {
         InspectDao inspectDao = new InspectDao(mContext);
-        // These keep their value across iterations. If a timestamp fails to parse, the last parsed
-        // date, or the method's start time, is compared instead.
+        // A timestamp that fails to parse rejects the call, so no record is compared with another's date.
         Date serverDate = new Date();
         Date sqlDate = new Date();
         if(inspectArr.size()!=0) {
@@ -298,9 +299,10 @@ public class InspectModule extends BaseModule {
                 // e.g. "… 08:07:06.005" becomes "…080706005".
                 SimpleDateFormat sdf_cmp = new SimpleDateFormat("yyyyMMddHHmmssSSS");
                 try {
-                    serverDate = sdf.parse(serverDateStr);
+                    serverDate = parseTime(sdf, serverDateStr);
                 } catch (ParseException e) {
-                    e.printStackTrace();
+                    promise.reject(e);//时间无法解析，不能判断新旧
+                    return;
                 }
                 String dateServer = sdf_cmp.format(serverDate);
 
@@ -327,9 +329,10 @@ public class InspectModule extends BaseModule {
                     // when it is at least as new, equal times included.
                     for (Inspect inspects_server : inspects) {
                         try {
-                            sqlDate = sdf.parse(inspects_server.getItInspectTime());
+                            sqlDate = parseTime(sdf, inspects_server.getItInspectTime());
                         } catch (ParseException e) {
-                            e.printStackTrace();
+                            promise.reject(e);
+                            return;
                         }
                         String dateSql = sdf_cmp.format(sqlDate);
                         if (dateServer.compareTo(dateSql) < 0) {
@@ -420,6 +423,12 @@ public class InspectModule extends BaseModule {
         }else{
             promise.resolve("none");
         }
+    }
+
+    /*按毫秒格式解析时间，没有毫秒时按秒解析*/
+    private static Date parseTime(SimpleDateFormat sdf, String time) throws ParseException {
+        Date date = sdf.parse(time, new ParsePosition(0));
+        return date != null ? date : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time);
     }
 
     /**

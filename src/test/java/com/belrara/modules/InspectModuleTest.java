@@ -153,4 +153,31 @@ public class InspectModuleTest {
         inspections.updateObjectWithSync(new JavaOnlyArray(), none);
         assertEquals("none", none.value);
     }
+
+    @Test
+    public void updateObjectWithSyncComparesTimesWithoutMillisecondsAndRejectsOtherTimes() {
+        insert("hd-1", "a");
+        insert("hd-2", "b");
+        JavaOnlyMap noMillis = JavaOnlyMap.deepClone(today("hd-1"));
+        noMillis.putString("it_InspectTime", "2020-03-01 09:00:00");
+        inspections.updateObject(noMillis, new Result());
+        JavaOnlyMap millis = JavaOnlyMap.deepClone(today("hd-2"));
+        millis.putString("it_InspectTime", "2020-03-02 09:00:00.000");
+        inspections.updateObject(millis, new Result());
+
+        Result result = new Result();
+        inspections.updateObjectWithSync(JavaOnlyArray.of(
+                inspection(noMillis.getString("it_ID"), "u-1", "hd-1", "2020-03-02T09:00:00.000", 1, 0),
+                inspection(millis.getString("it_ID"), "u-1", "hd-2", "2020-03-01T10:00:00", 1, 0)), result);
+        assertEquals("success", result.value);
+        ReadableArray left = unsynced();
+        assertEquals(1, left.size());
+        assertEquals(millis.getString("it_ID"), left.getMap(0).getString("it_ID"));
+
+        Result unreadable = new Result();
+        inspections.updateObjectWithSync(JavaOnlyArray.of(
+                inspection(millis.getString("it_ID"), "u-1", "hd-2", "2020-03-03", 1, 0)), unreadable);
+        assertTrue(unreadable.rejected());
+        assertEquals(1, unsynced().size());
+    }
 }
