@@ -100,7 +100,9 @@ public class PrintModule extends ReactContextBaseJavaModule {
                 mPrinter.PrintLineInit(50);
                 mPrinter.PrintLineStringByType(code, 40, printer.PrintType.Centering, false);
                 mPrinter.PrintLineEnd();
-                mPrinter.PrintBitmap(mOneBitmap);
+                if (mOneBitmap != null) {//没有条码时只打印文字
+                    mPrinter.PrintBitmap(mOneBitmap);
+                }
                 mPrinter.PrintLineEnd();
 
                 mPrinter.PrintLineInit(50);

@@ -1,6 +1,7 @@
 package com.belrara.modules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -99,7 +100,7 @@ public class PrintModuleTest {
         printOneBarcode("垃圾桶7");
         lines = printed();
         assertEquals("PrintLineStringByType Centering 40: 垃圾桶7", lines.get(2));
-        assertEquals("PrintBitmap null", lines.get(4));
+        assertFalse(lines.toString(), lines.toString().contains("PrintBitmap"));
     }
 
     @Test
