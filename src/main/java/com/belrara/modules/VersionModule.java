@@ -266,7 +266,7 @@ public class VersionModule extends ReactContextBaseJavaModule {
                     try {
                         conn = (HttpURLConnection) url.openConnection();
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        throw e;//没有连接就不再下载
                     }
                     conn.connect();
                     //获取文件大小
