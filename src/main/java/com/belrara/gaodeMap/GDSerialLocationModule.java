@@ -119,4 +119,10 @@ public class GDSerialLocationModule extends BaseModule {
         mapView = GDMapConfig.getIns().getMapView();
     }
 
+    @Override
+    public void onCatalystInstanceDestroy() {
+        // The module goes with its React instance, so the client stops and lets go of the listener.
+        mLocationClient.onDestroy();
+    }
+
 }
