@@ -77,6 +77,12 @@ public class ScanModule extends BaseModule {
         }
     };
 
+    //模块销毁时注销扫码广播
+    @Override
+    public void onCatalystInstanceDestroy() {
+        mContext.unregisterReceiver(receiver);
+    }
+
     @Override
     public String getName() {
         return RN_MODULE;
