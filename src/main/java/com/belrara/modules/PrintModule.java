@@ -81,10 +81,10 @@ public class PrintModule extends ReactContextBaseJavaModule {
     private void printOneBarcode(String code) {
         try {
             View oneView = LayoutInflater.from(mContext).inflate(R.layout.print_one_barcode, null);
-            LinearLayout mOneAdvanceLyt = (LinearLayout) oneView.findViewById(R.id.lyt_one_advance);
-            ImageView mOneBarCodeImageView = (ImageView) oneView.findViewById(R.id.img_one_show);
+            LinearLayout mOneAdvanceLyt = oneView.findViewById(R.id.lyt_one_advance);
+            ImageView mOneBarCodeImageView = oneView.findViewById(R.id.img_one_show);
 
-            EditText mContentEditText = (EditText) oneView.findViewById(R.id.edt_content);
+            EditText mContentEditText = oneView.findViewById(R.id.edt_content);
 
             mContentEditText.setText(code);
 

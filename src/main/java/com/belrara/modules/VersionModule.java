@@ -158,11 +158,11 @@ public class VersionModule extends ReactContextBaseJavaModule {
         builder.setTitle("正在下载");
         View v = LayoutInflater.from(this.getCurrentActivity()).inflate(R.layout.custom_download_layout, null);
         //进度条
-        progressBar = (ContentLoadingProgressBar) v.findViewById(R.id.pb);
+        progressBar = v.findViewById(R.id.pb);
         Thread t = Thread.currentThread();
         Log.e("showdialog", "Tread name:" + t.getName());
         //显示比率
-        tvProgress = (TextView) v.findViewById(R.id.tv_progress);
+        tvProgress = v.findViewById(R.id.tv_progress);
         builder.setView(v);
         //取消更新
         builder.setNegativeButton("取消更新", new DialogInterface.OnClickListener() {
