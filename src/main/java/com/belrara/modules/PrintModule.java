@@ -92,7 +92,6 @@ public class PrintModule extends ReactContextBaseJavaModule {
             // 一维码生成
             refreshBy1dBarcode(mOneAdvanceLyt, mOneBarCodeImageView, mContentEditText);
 
-            Editable text = mContentEditText.getEditableText();
             // 开始打印
 
             int nResult = mPrinter.Open();

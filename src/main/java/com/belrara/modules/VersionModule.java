@@ -159,8 +159,7 @@ public class VersionModule extends ReactContextBaseJavaModule {
         View v = LayoutInflater.from(this.getCurrentActivity()).inflate(R.layout.custom_download_layout, null);
         //进度条
         progressBar = v.findViewById(R.id.pb);
-        Thread t = Thread.currentThread();
-        Log.e("showdialog", "Tread name:" + t.getName());
+        Log.e("showdialog", "Tread name:" + Thread.currentThread().getName());
         //显示比率
         tvProgress = v.findViewById(R.id.tv_progress);
         builder.setView(v);
@@ -227,15 +226,12 @@ public class VersionModule extends ReactContextBaseJavaModule {
     public Handler handler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Intent intent = new Intent();
             switch (msg.what) {
                 case DOWNLOAD:
                     // 这里显示进度
-                    Thread t1 = Thread.currentThread();
-                    Log.e("progress", "progress Tread name:" + t1.getName());
+                    Log.e("progress", "progress Tread name:" + Thread.currentThread().getName());
                     progressBar.setProgress(progress);
-                    Thread t2 = Thread.currentThread();
-                    Log.e("textView", "textView Tread name:" + t2.getName());
+                    Log.e("textView", "textView Tread name:" + Thread.currentThread().getName());
                     tvProgress.setText("%" + progress + "/100");
                     break;
                 case DOWNLOAD_FINISH:
