@@ -13,7 +13,7 @@ import com.belrara.tools.CheckPermission;
 public class PermissionActivity extends Activity {
     private static final String EXTRA_PERMISSIONS = "com.belrara.permissions";
     private static final int PERMISSIONS_GRANTED = 0;
-    private static final int PERMISSIONS_DENIED = 1;
+    public static final int PERMISSIONS_DENIED = 1;
 
     private CheckPermission checkPermission;
     private String[] permissions;

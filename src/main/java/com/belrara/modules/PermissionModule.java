@@ -53,8 +53,8 @@ public class PermissionModule extends ReactContextBaseJavaModule {
         @Override
         public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
             super.onActivityResult(activity, requestCode, resultCode, intent);
-            // Only request code 0 together with result code 1 closes the current activity.
-            if (requestCode == REQUEST_CODE2 && resultCode == 1){
+            // Only this module's request, answered with a denial, closes the current activity.
+            if (requestCode == REQUEST_CODE2 && resultCode == PermissionActivity.PERMISSIONS_DENIED){
                 getCurrentActivity().finish();
             }
         }

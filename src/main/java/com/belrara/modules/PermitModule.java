@@ -1,5 +1,6 @@
 package com.belrara.modules;
 
+import android.app.AppOpsManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -96,7 +97,7 @@ public class PermitModule extends BaseModule{
 
     /**
      * Calls AppOpsManager.checkOp through reflection with the op parsed from code, the calling uid
-     * and this package. Granted only for result 0, which is AppOpsManager.MODE_ALLOWED. Any
+     * and this package. Granted only for AppOpsManager.MODE_ALLOWED. Any
      * exception, including a non-numeric code, yields false.
      */
     private boolean isPermissionGranted(String code) {
@@ -111,7 +112,7 @@ public class PermitModule extends BaseModule{
                     Object arglist[] = new Object[]{Integer.valueOf(code), Binder.getCallingUid(), mContext.getPackageName()};
                     Integer op = (Integer) checkOp.invoke(sService, arglist);
                     if (op != null) {
-                        granted = (op == 0);
+                        granted = (op == AppOpsManager.MODE_ALLOWED);
                     }
                 }
             }
