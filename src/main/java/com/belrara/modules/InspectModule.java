@@ -327,9 +327,9 @@ public class InspectModule extends BaseModule {
                 } else {
                     // Every local row with this id is checked. The incoming record overwrites only
                     // when it is at least as new, equal times included.
-                    for (Inspect inspects_server : inspects) {
+                    for (Inspect inspect_local : inspects) {
                         try {
-                            sqlDate = parseTime(sdf, inspects_server.getItInspectTime());
+                            sqlDate = parseTime(sdf, inspect_local.getItInspectTime());
                         } catch (ParseException e) {
                             promise.reject(e);
                             return;
